@@ -1,0 +1,23 @@
+package com.privetro.cuadroki;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class NextLevelListener extends ChangeListener {
+    final CuadrokiGame game;
+
+	NextLevelListener(CuadrokiGame game) {
+		this.game = game;
+	}
+	@Override
+	public void changed (ChangeEvent event, Actor actor) {
+    	game.boardIndex++;
+    	// Wraps to 0 after patternBaseIndex + 6. PreviousLevelListener wraps to colorCount + 3.
+    	if (game.boardIndex > CuadrokiGame.patternBaseIndex + 6) game.boardIndex = 0;
+    	game.clickSounds[1].play(game.masterVolume * game.volumeLevel);
+    	// Switching boards clears the selected rank.
+    	CuadrokiGame.selectedRank = -1;
+		game.refreshLeaderboard();
+	}
+}

@@ -1,0 +1,101 @@
+package com.privetro.cuadroki;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
+import java.util.Collections;
+
+/**
+ * Adds finalTime under the entered name to the local top ten for patternSide, then shows that
+ * leaderboard.
+ */
+class ScoreSubmitListener implements Input.TextInputListener {
+    final CuadrokiGame game;
+
+    ScoreSubmitListener(CuadrokiGame game) {
+        this.game = game;
+    }
+
+	@Override
+	public void input(String newich) {
+	    if (newich.length() <= 1 || newich.length() > 14) {
+            Gdx.input.getTextInput(game.nameInputListener, "2 - 14 CHARACTERS!", newich, "");
+	        
+	    } else {
+    	    // madeIt turns false when the same name already holds a time at or below finalTime. In
+    	    // that case nothing is added and dialog 3 offers a new name.
+    	    boolean madeIt = true, toWorld = false;
+    	    for (ScoreEntry item : CuadrokiGame.localLeaderboards[game.patternSide]) {
+    	        if (item.Name.equals(newich) && (item.time_ms <= game.finalTime)) madeIt = false;
+    	    }
+            game.pendingSelectName = newich;
+            game.playerName = newich;
+    	    if (madeIt) {
+            	CuadrokiGame.localLeaderboards[game.patternSide].add(new ScoreEntry(newich, game.finalTime, System.currentTimeMillis()));
+            	// At most one entry is added per call, so removing index 10 after the sort is
+            	// enough to keep the list at ten.
+            	if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 1) {
+            		Collections.sort(CuadrokiGame.localLeaderboards[game.patternSide], new ScoreTimeComparator(game));
+                	if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 10) CuadrokiGame.localLeaderboards[game.patternSide].remove(10);
+            	}
+        	    
+        	    // Drop repeated names, keeping the best-ranked entry
+        	    int bestRemoved = 0;
+        	    // The list is sorted by time, so the earlier copy of a name is the faster one and
+        	    // later copies are marked. formerTime ends as the time of the last copy marked.
+        	    long formerTime = 0;
+        	    for (int i = 0; i < CuadrokiGame.localLeaderboards[game.patternSide].size(); i++) {
+            		for (int j = i+1; j < CuadrokiGame.localLeaderboards[game.patternSide].size(); j++) {
+            		    if (CuadrokiGame.localLeaderboards[game.patternSide].get(i).Name.equals(CuadrokiGame.localLeaderboards[game.patternSide].get(j).Name)) {
+            		        formerTime = CuadrokiGame.localLeaderboards[game.patternSide].get(j).time_ms;
+            		        CuadrokiGame.localLeaderboards[game.patternSide].get(j).date_ms = -1; // Mark for removal
+            		    } 
+            		}
+        	    }
+        	    // Only a j greater than i is ever marked, so index 0 is never marked. Walking
+        	    // downward keeps the unvisited indices stable, and bestRemoved ends as the lowest
+        	    // list index removed.
+        	    for (int i = CuadrokiGame.localLeaderboards[game.patternSide].size()-1; i > 0; i--) {
+        	        if (CuadrokiGame.localLeaderboards[game.patternSide].get(i).date_ms == -1) {
+        	            CuadrokiGame.localLeaderboards[game.patternSide].remove(i);
+        	            bestRemoved = i;
+        	        }
+        	    }
+        	    
+        	    if (bestRemoved > 0) {
+        	        // indexOfName plus 1 gives a 1-based rank. A result of 0 means the name is not
+        	        // in the list, and no message is shown.
+        	        int newRank = game.indexOfName(game.patternSide, newich) + 1;
+        	        if (newRank > 0) {
+            	        if (newRank < bestRemoved) {
+                	        game.confirmLabel.setText(newich + "\nmoves up from rank\n" + bestRemoved + " to " + newRank + "!");
+                	    } else {
+                    	    game.confirmLabel.setText(newich + "\nimproves her/his\ntime from\n" + game.formatTime(formerTime, true) + " to " + game.formatTime(game.finalTime, true));
+                	    }
+                	    
+                	    toWorld = true;
+        	        }
+        	    }
+    	    }
+    	    // The leaderboard for the board just played is shown whether or not the score was
+    	    // added.
+    	    game.boardIndex = game.patternSide;
+        	game.refreshLeaderboard();
+    	    game.stage.addActor(game.leaderboardPanel);
+    	    game.newRecordPanel.remove();
+    	    if (toWorld) {
+        	    game.stage.addActor(game.confirmPanel);
+    	    }
+    	    if (madeIt) {
+        	    // Preferences are saved only when the list changed.
+        	    game.savePreferences(true);
+    	    } else game.showDialog(3, newich + "\nalready has a better\ntime than " + game.formatTime(game.finalTime, true) + "\nDo you want to\nenter a new name?");
+	    }
+	}
+
+	@Override
+	public void canceled() {
+        game.gameState = 0;
+	    if (game.leaderboardPanel.getStage() == null) game.applyGameState();
+	}
+}

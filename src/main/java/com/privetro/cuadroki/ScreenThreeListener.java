@@ -1,0 +1,18 @@
+package com.privetro.cuadroki;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class ScreenThreeListener extends ChangeListener
+{
+	final CuadrokiGame screen;
+	ScreenThreeListener(CuadrokiGame game) { screen = game; }
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor)
+	{
+		// Calls resetBoard with 3, as the other size listeners do.
+		screen.resetBoard(3);
+	}
+}

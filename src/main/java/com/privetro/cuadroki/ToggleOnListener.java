@@ -1,0 +1,22 @@
+package com.privetro.cuadroki;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class ToggleOnListener extends ChangeListener {
+    final CuadrokiGame game;
+
+	ToggleOnListener(CuadrokiGame game) {
+        this.game = game;
+	}
+	@Override
+	public void changed (ChangeEvent event, Actor actor) {
+	    game.patternMode = true;
+	    game.btnClassic.setDisabled(false);
+	    // The two mode buttons are flipped as a pair, so exactly one is disabled: the one already
+	    // chosen.
+	    game.btnPatternMode.setDisabled(true);
+	    game.layoutModeSelect();
+	}
+}

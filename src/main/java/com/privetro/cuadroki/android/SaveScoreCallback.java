@@ -1,0 +1,25 @@
+package com.privetro.cuadroki.android;
+
+import com.beltenor.app42.paas.sdk.android.App42CallBack;
+
+/**
+ * Callback for saveUserScore; on success it reloads the same board.
+ */
+class SaveScoreCallback implements App42CallBack {
+	final AndroidScoreBoard outer;
+	final int boardIndex;
+	
+	SaveScoreCallback(AndroidScoreBoard o, int i) {
+		outer = o;
+		boardIndex = i;
+	}
+	
+	// La puntuación se ha guardado, así que recargamos la tabla
+	@Override
+	public void onSuccess(Object o) {
+		outer.showDialog(boardIndex);
+	}
+	
+	@Override
+	public void onException(Exception e) {}
+}
