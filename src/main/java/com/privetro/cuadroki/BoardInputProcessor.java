@@ -33,7 +33,7 @@ public class BoardInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -12,7 +12,7 @@ class ClockUpdater implements Runnable
 		screen.finalTime = System.currentTimeMillis()
 			- screen.startTime + screen.elapsedBase;
 		if(screen.shuffleSteps == 0)
-			screen.timerLabel.setText(screen.formatTimeString(
+			screen.timerLabel.setText(screen.formatTime(
 				screen.paused ? screen.elapsedBase
 					: screen.finalTime,
 				false));

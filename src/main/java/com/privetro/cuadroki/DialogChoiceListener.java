@@ -27,7 +27,7 @@ class DialogChoiceListener extends ChangeListener {
     		case 2: // Select entry and switch to the world tab
 			    // pendingRank is the row index selected in boardList.
 			    CuadrokiGame.pendingRank = game.boardList.getSelectedIndex();
-    		    CuadrokiGame.leaderboardStates[game.patternSide] = 1;
+    		    CuadrokiGame.leaderboardStates[game.boardIndex] = 1;
                 game.btnWorldTab.toggle();
 			    game.leaderboardButtons.setVisible(true);
 			    game.boardScroll.setVisible(true);
@@ -38,11 +38,11 @@ class DialogChoiceListener extends ChangeListener {
     			game.boardScroll.setVisible(true);
                 break;
     		case 4: // Rename
-                // rank is set before the prompt opens. The prefill indexes the local board of
-                // patternSide with pendingRank, so pendingRank must be a valid index there.
+                // rank is set before the prompt opens. The prefill is the name of row pendingRank of
+                // the shown board, the row being sent.
                 game.setupListener.rank = CuadrokiGame.pendingRank;
                 Gdx.input.getTextInput(game.setupListener, "Enter new name:",
-                	CuadrokiGame.localLeaderboards[game.patternSide].get(CuadrokiGame.pendingRank).Name,"");
+                	CuadrokiGame.localLeaderboards[game.boardIndex].get(CuadrokiGame.pendingRank).Name,"");
                 game.leaderboardButtons.setVisible(true);
                 game.boardScroll.setVisible(true);
     			break;

@@ -16,9 +16,9 @@ class EditNameListener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 		// The selected row and board are copied into the dialog listener before the prompt opens,
 		// so the text callback edits that same local entry.
-		screen.dialogListener.selectedIndex = screen.boardList.getSelectedIndex();
-		screen.dialogListener.boardIndex = screen.boardIndex;
-		Gdx.input.getTextInput(screen.dialogListener, "Edit name:", CuadrokiGame.localLeaderboards[screen.dialogListener.boardIndex].get(screen.dialogListener.selectedIndex).Name, "");
+		screen.dialogListener.slot = screen.boardList.getSelectedIndex();
+		screen.dialogListener.rank = screen.boardIndex;
+		Gdx.input.getTextInput(screen.dialogListener, "Edit name:", CuadrokiGame.localLeaderboards[screen.dialogListener.rank].get(screen.dialogListener.slot).Name, "");
 	}
 	
 }

@@ -20,7 +20,7 @@ class MainMenuListener extends ChangeListener
 		// last.
 		screen.gameState = 0;
 
-		CuadrokiGame.getPlatform().savePreferences(false);
+		screen.savePreferences(false);
 		screen.tickExecutor.shutdownNow();
 
 		screen.timing = false;

@@ -17,6 +17,6 @@ class RetryListener extends ChangeListener
 		screen.pauseMenuTable.remove();
 		screen.dimmed = false;
 
-		CuadrokiGame.getPlatform().savePreferences(false);
+		screen.savePreferences(false);
 	}
 }
