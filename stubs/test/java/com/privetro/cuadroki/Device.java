@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -108,6 +110,29 @@ public class Device {
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         frames(1);
+    }
+
+    /** The visible text button on the stage that shows text, as a user finds it. */
+    public TextButton button(String text) {
+        TextButton found = find(game().stage.getRoot(), text);
+        if (found == null) throw new AssertionError("no button " + text + " on the screen:\n" + screen());
+        return found;
+    }
+
+    static TextButton find(Actor actor, String text) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) return (TextButton) actor;
+        if (!(actor instanceof Group)) return null;
+        for (Actor child : ((Group) actor).getChildren()) {
+            TextButton found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The ad banner in the launcher's layout. */
+    public View banner() {
+        return ((ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
     /** The panels on the stage, by their field names in the game, with the texts they show. */

@@ -19,7 +19,7 @@ public class Start {
     public void start() {
         Device device = Device.launch();
         device.frames(3);
-        ViewGroup layout = (ViewGroup) ((ViewGroup) device.launcher.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup layout = (ViewGroup) device.banner().getParent();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View view = layout.getChildAt(i);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
