@@ -10,66 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
-    Device device;
-    CuadrokiGame game;
-    final ArrayList<Integer> played = new ArrayList<Integer>();
-
-    @Before
-    public void launch() {
-        device = Device.launch();
-        game = device.game();
-        for (int i = 0; i < game.soundCount; i++) {
-            final int click = i;
-            game.clickSounds[i] = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("play")) played.add(click);
-                    return method.getReturnType() == long.class ? 0L : null;
-                });
-        }
-    }
-
-    // Screen pixels of the middle of board cell (x, y), counted from the bottom left.
-    float screenX(float x) {
-        return (game.viewportWidth - game.viewSize) / 2f + (x + 0.5f) * game.viewSize / game.sideLength;
-    }
-
-    float screenY(float y) {
-        return game.letterboxOffset + game.viewSize - (y + 0.5f) * game.viewSize / game.sideLength;
-    }
-
-    DragPoint cellAt(int x, int y) {
-        for (DragPoint cell : game.cells) if (cell.x == x && cell.y == y) return cell;
-        return null;
-    }
-
-    void shuffleAndPlay() {
-        device.tap(device.button("Start"));
-        device.frames(game.shuffleSteps);
-    }
-
-    // Every cell home but column 0, which stands one cell too high.
-    void almostSolved() {
-        for (DragPoint cell : game.cells) cell.color_idx = game.solvedColor((int) cell.x, (int) cell.y);
-        for (DragPoint cell : game.cells) if (cell.x == 0) cell.y += 1;
-        device.frames(1);
-    }
-
+public class GameTest extends Playing {
     @Test
     public void startShowsHudAndCentredSolvedBoard() {
         assertEquals("hudTable: [Start] [Mode] [Menu]\n", device.screen());
