@@ -408,7 +408,12 @@ public class CuadrokiGame implements ApplicationListener {
 		startTime = System.currentTimeMillis();
 		elapsedBase = 0;
 		tickExecutor = Executors.newSingleThreadScheduledExecutor();
-		tickExecutor.scheduleAtFixedRate(new ClockUpdater(this), 0, 100, TimeUnit.MILLISECONDS);
+		// The clock ticks on the executor and runs on the render thread, until timing stops.
+		final ClockUpdater clock = new ClockUpdater(this);
+		final Runnable tick = () -> {
+			if (timing) clock.run();
+		};
+		tickExecutor.scheduleAtFixedRate(() -> Gdx.app.postRunnable(tick), 0, 100, TimeUnit.MILLISECONDS);
 		stage.addActor(timerTable);
 		applyGameState();
 	}

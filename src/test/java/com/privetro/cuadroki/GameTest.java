@@ -94,6 +94,7 @@ public class GameTest extends Playing {
         assertSame(game.stage, game.timerTable.getStage());
         assertEquals(View.INVISIBLE, device.banner().getVisibility());
         Thread.sleep(300);
+        device.frames(1);
         assertTrue(game.timerLabel.getText().toString().matches("0:00\\.[1-9]"));
 
         almostSolved();
