@@ -15,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,15 @@ public class GameTest extends Playing {
         assertEquals(16, game.cells.size());
         assertTrue(game.solved());
         assertEquals(View.VISIBLE, device.banner().getVisibility());
+    }
+
+    @Test
+    public void wideViewCentresTheBoardAndDragsStillFindTheirCells() {
+        device.graphics.onSurfaceChanged(Device.stub(GL10.class), 800, 480);
+        assertEquals(0, game.letterboxOffset);
+        DragPoint top = cellAt(0, 3);
+        device.drag(screenX(0), screenY(1), screenX(0), screenY(2));
+        assertSame(top, cellAt(0, 0));
     }
 
     @Test
