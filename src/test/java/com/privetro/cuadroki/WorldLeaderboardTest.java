@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 
@@ -30,11 +31,11 @@ public class WorldLeaderboardTest extends Playing {
         }
     }
 
-    // Another player's score on the world table of board 1.
-    void seed(String name, long time) {
-        local().add(0, new ScoreEntry(name, time, 0));
-        CuadrokiGame.getPlatform().rankOf(1, 0, "");
-        local().remove(0);
+    // Another player's score on the world table of a board.
+    void seed(int board, String name, long time) {
+        CuadrokiGame.localLeaderboards[board].add(0, new ScoreEntry(name, time, 0));
+        CuadrokiGame.getPlatform().rankOf(board, 0, "");
+        CuadrokiGame.localLeaderboards[board].remove(0);
     }
 
     void send(int row) {
@@ -56,7 +57,7 @@ public class WorldLeaderboardTest extends Playing {
         assertEquals("[]", rows());
         assertTrue(game.btnRefresh.isVisible());
 
-        seed("Bob", 50000);
+        seed(1, "Bob", 50000);
         device.tap(game.btnRefresh);
         assertTrue(rows().startsWith("[1. Bob  0:50.00"));
 
@@ -72,7 +73,7 @@ public class WorldLeaderboardTest extends Playing {
     @Test
     public void sendingALocalTimeShowsEachOutcome() {
         network(true);
-        seed("Bob", 30000);
+        seed(1, "Bob", 30000);
         local().add(new ScoreEntry("Ann", 40000, 0));
         local().add(new ScoreEntry("Bob", 70000, 0));
         device.tap(device.button("Menu"));
@@ -97,6 +98,19 @@ public class WorldLeaderboardTest extends Playing {
         device.frames(1);
         assertTrue(rows().contains("3. Bo  1:10.00"));
         assertEquals(2, game.boardList.getSelectedIndex());
+    }
+
+    @Test
+    public void aBrowsedBoardSendsItsOwnRow() {
+        network(true);
+        seed(2, "Ann", 30000);
+        CuadrokiGame.localLeaderboards[2].add(new ScoreEntry("Ann", 40000, 0));
+        device.tap(device.button("Menu"));
+        device.tap(device.button("Records"));
+        device.tap(device.button(">"));
+        send(0);
+        device.tap(device.button("Yes"));
+        assertEquals("Ann", ((EditText) shadowOf(device.textDialog()).getView()).getText().toString());
     }
 
     @Test
