@@ -374,7 +374,6 @@ public class CuadrokiGame implements ApplicationListener {
 		inputLocked = true;
 		modeSelectTable.remove();
 		pauseMenuTable.remove();
-		timerTable.remove();
 		stage.addActor(hudTable);
 		applyGameState();
 	}
@@ -383,7 +382,6 @@ public class CuadrokiGame implements ApplicationListener {
 		tickExecutor.shutdownNow();
 		timing = paused = false;
 		gameState = 0;
-		timerTable.remove();
 		shuffleSteps = sideLength * sideLength * 3;
 		applyGameState();
 	}
