@@ -313,6 +313,7 @@ public class CuadrokiGame implements ApplicationListener {
 		if (shuffleSteps > 0) shuffleStep();
 		wrapCells();
 		if (gameState == 3) spinAngle += 90 * Gdx.graphics.getDeltaTime();
+		else spinAngle = 0;
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

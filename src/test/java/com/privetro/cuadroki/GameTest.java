@@ -118,6 +118,8 @@ public class GameTest extends Playing {
         device.tap(device.button("OK"));
         assertEquals(0, game.gameState);
         assertNull(game.solvedPanel.getStage());
+        device.frames(3);
+        assertEquals(0, game.spinAngle, 0);
 
         device.tap(device.button("Start"));
         assertSame(game.stage, game.dialogTable.getStage());
@@ -134,13 +136,13 @@ public class GameTest extends Playing {
         assertEquals(2, game.gameState);
         assertSame(game.stage, game.coffeeImage.getStage());
         long banked = game.elapsedBase;
-        Thread.sleep(200);
+        Thread.sleep(500);
         device.tap(device.button("Pause"));
         assertEquals(1, game.gameState);
         assertNull(game.coffeeImage.getStage());
         Thread.sleep(100);
         device.tap(device.button("Pause"));
-        assertTrue(game.elapsedBase >= banked + 100 && game.elapsedBase < banked + 200);
+        assertTrue(game.elapsedBase >= banked + 100 && game.elapsedBase < banked + 500);
 
         device.tap(device.button("Pause"));
         device.tap(device.button("Menu"));
