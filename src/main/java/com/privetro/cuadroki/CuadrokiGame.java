@@ -424,7 +424,6 @@ public class CuadrokiGame implements ApplicationListener {
 		finalTime = System.currentTimeMillis() - startTime + elapsedBase;
 		timing = false;
 		gameState = 3;
-		spinAngle = 0;
 		timerTable.remove();
 		ArrayList<ScoreEntry> table = localLeaderboards[patternSide];
 		if (table.size() < 10 || finalTime < table.get(table.size() - 1).time_ms) {
