@@ -32,11 +32,8 @@ class ScoreSubmitListener implements Input.TextInputListener {
             game.playerName = newich;
     	    if (madeIt) {
             	CuadrokiGame.localLeaderboards[game.patternSide].add(new ScoreEntry(newich, game.finalTime, System.currentTimeMillis()));
-            	// At most one entry is added per call, so removing index 10 after the sort is
-            	// enough to keep the list at ten.
             	if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 1) {
             		Collections.sort(CuadrokiGame.localLeaderboards[game.patternSide], new ScoreTimeComparator(game));
-                	if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 10) CuadrokiGame.localLeaderboards[game.patternSide].remove(10);
             	}
         	    
         	    // Drop repeated names, keeping the best-ranked entry
@@ -61,6 +58,9 @@ class ScoreSubmitListener implements Input.TextInputListener {
         	            bestRemoved = i;
         	        }
         	    }
+        	    // At most one entry is added per call, so once repeated names are gone removing
+        	    // index 10 is enough to keep the list at ten.
+        	    if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 10) CuadrokiGame.localLeaderboards[game.patternSide].remove(10);
         	    
         	    if (bestRemoved > 0) {
         	        // indexOfName plus 1 gives a 1-based rank. A result of 0 means the name is not

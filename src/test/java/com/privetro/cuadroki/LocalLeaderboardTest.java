@@ -148,7 +148,8 @@ public class LocalLeaderboardTest extends Playing {
         game.finalTime = 3000;
         game.nameInputListener.input("A5");
         assertEquals("A5\nmoves up from rank\n7 to 1!", game.confirmLabel.getText().toString());
-        assertEquals(9, table.size());
+        assertEquals(10, table.size());
+        assertEquals("A8", table.get(9).Name);
         game.finalTime = 2000;
         game.nameInputListener.input("A5");
         assertEquals("A5\nimproves her/his\ntime from\n0:03.00 to 0:02.00", game.confirmLabel.getText().toString());

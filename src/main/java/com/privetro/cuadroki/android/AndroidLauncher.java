@@ -68,7 +68,8 @@ public class AndroidLauncher extends AndroidApplication {
 	    config.g = 8;
 	    config.r = 8;
 	    
-	    initialize(new CuadrokiGame(), config);
+	    // The game itself is created once, below, for the layout; the window only drops its title.
+	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    
 	    
 	    /* ================================================================================

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 import android.opengl.GLSurfaceView;
 import android.provider.Settings;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.beltenor.app42.paas.sdk.android.App42API;
@@ -35,6 +36,8 @@ public class LauncherTest {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) device.banner().getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertTrue(CuadrokiGame.getPlatform() instanceof AndroidScoreBoard);
+        assertEquals(2, device.launcher.getLifecycleListeners().size); // the backend's, the game's Timer
+        assertTrue(device.launcher.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue(device.screen().startsWith("hudTable: [Start]"));
         assertTrue(device.button("Start").getY() > 0);
         assertTrue(CuadrokiGame.use24HourClock);
