@@ -68,9 +68,9 @@ public class AndroidScoreBoard implements ActionHandler {
 			boolean samePlace = false;
 			int rank = 0;
 			for (ScoreEntry se : CuadrokiGame.worldLeaderboards[boardIndex]) {
-				// Any entry with an equal time counts as this score, whatever its name;
-				// selectedRank then points to it.
-				if (se.time_ms == local.time_ms) {
+				// An entry with this name and an equal time is this score; selectedRank then
+				// points to it.
+				if (se.time_ms == local.time_ms && se.Name.equals(Name)) {
 					samePlace = true;
 					CuadrokiGame.selectedRank = rank;
 					break;

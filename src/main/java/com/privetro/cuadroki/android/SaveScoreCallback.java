@@ -3,7 +3,7 @@ package com.privetro.cuadroki.android;
 import com.beltenor.app42.paas.sdk.android.App42CallBack;
 
 /**
- * Callback for saveUserScore; on success it reloads the same board.
+ * Callback for saveUserScore; on success or failure it reloads the same board.
  */
 class SaveScoreCallback implements App42CallBack {
 	final AndroidScoreBoard outer;
@@ -20,6 +20,9 @@ class SaveScoreCallback implements App42CallBack {
 		outer.showDialog(boardIndex);
 	}
 	
+	// No se ha guardado: recargamos igualmente para mostrar lo que el servidor tiene
 	@Override
-	public void onException(Exception e) {}
+	public void onException(Exception e) {
+		outer.showDialog(boardIndex);
+	}
 }

@@ -75,7 +75,7 @@ public class ScoreBoardTest {
         assertEquals("Ann 40000;", names(CuadrokiGame.worldLeaderboards[4]));
 
         CuadrokiGame.pendingRank = 0;
-        assertEquals(-3, board.rankOf(4, 0, "Zed"));
+        assertEquals(-3, board.rankOf(4, 0, "Ann"));
         assertEquals(0, CuadrokiGame.selectedRank);
         assertEquals(-1, CuadrokiGame.pendingRank);
 
