@@ -2,7 +2,7 @@ package com.test;
 
 import com.beltenor.app42.paas.sdk.android.App42API;
 import com.beltenor.app42.paas.sdk.android.App42CacheManager;
-import com.beltenor.app42.paas.sdk.android.App42CacheManager$Policy;
+import com.beltenor.app42.paas.sdk.android.App42CacheManager.Policy;
 import com.beltenor.app42.paas.sdk.android.App42Log;
 
 class CacheTestThread extends Thread {
@@ -24,7 +24,7 @@ class CacheTestThread extends Thread {
 			int i = 1/0;
 		} catch (Exception e) {
 		}
-		App42CacheManager.setPolicy(App42CacheManager$Policy.CACHE_FIRST);
+		App42CacheManager.setPolicy(Policy.CACHE_FIRST);
 
 		System.out.println("Expiry in min : " + App42CacheManager.getExpiryInMinutes());
 		// This uncaught ArithmeticException ends the thread, so any statement placed after it

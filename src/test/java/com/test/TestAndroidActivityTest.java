@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltenor.app42.paas.sdk.android.App42API;
 import com.beltenor.app42.paas.sdk.android.App42CacheManager;
-import com.beltenor.app42.paas.sdk.android.App42CacheManager$Policy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -33,6 +32,6 @@ public class TestAndroidActivityTest {
         assertTrue(out.toString().contains("Expiry in min : 1440"));
         assertTrue(out.toString().contains("App42 : Crash event on Thread-"));
         assertTrue(out.toString().contains("java.lang.ArithmeticException: / by zero"));
-        assertEquals(App42CacheManager$Policy.CACHE_FIRST, App42CacheManager.getPolicy());
+        assertEquals(App42CacheManager.Policy.CACHE_FIRST, App42CacheManager.getPolicy());
     }
 }

@@ -5,7 +5,6 @@ import com.privetro.cuadroki.ScoreEntry;
 import com.beltenor.app42.paas.sdk.android.App42CallBack;
 import com.beltenor.app42.paas.sdk.android.App42Exception;
 import com.beltenor.app42.paas.sdk.android.game.Game;
-import com.beltenor.app42.paas.sdk.android.game.Game$Score;
 
 /**
  * App42 callback for getTopNRankers; it replaces the world table for boardIndex.
@@ -26,7 +25,7 @@ class FetchScoresCallback implements App42CallBack {
 		// it.
 		CuadrokiGame.worldLeaderboards[boardIndex].clear();
 		for (int index = 0; index < game.getScoreList().size(); index++) {
-			Game$Score score = (Game$Score) game.getScoreList().get(index);
+			Game.Score score = game.getScoreList().get(index);
 			String Name = score.getUserName();
 			// Undoes the inversion from saveScore: 100000000 minus 99935000 gives back 65000 ms.
 			long time = 100000000L - score.getValue().longValue();

@@ -16,11 +16,25 @@ import org.json.JSONObject;
 
 public class App42CacheManager {
 
+	public enum Policy {
+		CACHE_FIRST("CACHE_FIRST");
+
+		final String value;
+
+		Policy(String value) {
+			this.value = value;
+		}
+
+		public String getValue() {
+			return value;
+		}
+	}
+
 	/**
 	 * Null until setPolicy. getFromCache reads getPolicy() only after isCacheEnabled() is true, so
 	 * the order of the && keeps it from calling getValue on null.
 	 */
-	private static App42CacheManager$Policy appPolicy = null;
+	private static Policy appPolicy = null;
 	private static boolean isCacheEnabled = false;
 
 	/**
@@ -34,7 +48,7 @@ public class App42CacheManager {
 	 * 
 	 * @param policy
 	 */
-	public static void setPolicy(App42CacheManager$Policy policy) {
+	public static void setPolicy(Policy policy) {
 		isCacheEnabled = true;
 		appPolicy = policy;
 	}
@@ -62,10 +76,10 @@ public class App42CacheManager {
 	/**
 	 * Returns the current cache policy.
 	 * 
-	 * @return App42CacheManager$Policy
+	 * @return Policy
 	 */
 
-	public static App42CacheManager$Policy getPolicy() {
+	public static Policy getPolicy() {
 		return appPolicy;
 	}
 
@@ -82,7 +96,13 @@ public class App42CacheManager {
 	 * The write runs on its own thread, so this returns before the cache is updated.
 	 */
 	public static void updateCache(App42CachedRequest request, String response) {
-		new App42CacheManager$1(request, response).start();
+		// Stores the response, stamped by appendCacheInfo, under the signature of its request.
+		new Thread() {
+			@Override
+			public void run() {
+				Installation.put(App42API.appContext, getSignature(request), appendCacheInfo(response));
+			}
+		}.start();
 	}
 
 	/**
@@ -113,11 +133,16 @@ public class App42CacheManager {
 				// return an entry of any age.
 				if (isCacheEnabled()
 						&& getPolicy().getValue().equals(
-								App42CacheManager$Policy.CACHE_FIRST.getValue())
+								Policy.CACHE_FIRST.getValue())
 						&& currentTime > (recievedAt + (cacheExpiryInMinutes
 								* 60 * 1000))) {
 					// Cache is old
-					new App42CacheManager$2(cacheId).start();
+					new Thread() {
+						@Override
+						public void run() {
+							Installation.remove(App42API.appContext, cacheId);
+						}
+					}.start();
 					return null;
 				} else {
 					// Returns the re-serialized JSON, including any fields appendCacheInfo added.
@@ -147,7 +172,22 @@ public class App42CacheManager {
 	 */
 
 	public static void updatePersistanceCache(App42CachedRequest request) {
-		new App42CacheManager$3(request).start();
+		// Keeps the request in the persistence store, under its signature, to be sent later.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					JSONObject stored = new JSONObject();
+					stored.put("url", request.getTargetUrl());
+					stored.put("body", request.getBodyMessage());
+					stored.put("method", request.getMethodType());
+					stored.put("headers", new JSONObject(request.getHeaderParams()));
+					Installation.storePersistence(App42API.appContext, getSignature(request), stored.toString());
+				} catch (JSONException e) {
+					App42Log.debug("Request not kept: " + e);
+				}
+			}
+		}.start();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class CacheTest {
     @Before
     public void initialize() {
         App42API.initialize(RuntimeEnvironment.getApplication(), "key", "secret");
-        App42CacheManager.setPolicy(App42CacheManager$Policy.CACHE_FIRST);
+        App42CacheManager.setPolicy(App42CacheManager.Policy.CACHE_FIRST);
     }
 
     @After

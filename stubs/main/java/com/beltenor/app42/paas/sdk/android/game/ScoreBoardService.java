@@ -22,7 +22,7 @@ public class ScoreBoardService {
 	final String apiKey;
 	final String secretKey;
 	HashMap<String, String> otherMetaHeaders = new HashMap<String, String>();
-	final HashMap<String, ArrayList<Game$Score>> boards = new HashMap<String, ArrayList<Game$Score>>();
+	final HashMap<String, ArrayList<Game.Score>> boards = new HashMap<String, ArrayList<Game.Score>>();
 
 	public ScoreBoardService(String apiKey, String secretKey) {
 		this.apiKey = apiKey;
@@ -34,10 +34,10 @@ public class ScoreBoardService {
 	}
 
 	public void saveUserScore(String gameName, String userName, BigDecimal score, App42CallBack callBack) {
-		Game$Score saved = new Game$Score(userName, score, new Date());
-		if (!boards.containsKey(gameName)) boards.put(gameName, new ArrayList<Game$Score>());
+		Game.Score saved = new Game.Score(userName, score, new Date());
+		if (!boards.containsKey(gameName)) boards.put(gameName, new ArrayList<Game.Score>());
 		boards.get(gameName).add(saved);
-		ArrayList<Game$Score> scores = new ArrayList<Game$Score>();
+		ArrayList<Game.Score> scores = new ArrayList<Game.Score>();
 		scores.add(saved);
 		callBack.onSuccess(new Game(gameName, scores));
 	}
@@ -46,23 +46,23 @@ public class ScoreBoardService {
 	 * The best score of each user, highest first; a board with no scores fails with code 3013.
 	 */
 	public void getTopNRankers(String gameName, int max, App42CallBack callBack) {
-		ArrayList<Game$Score> scores = boards.get(gameName);
+		ArrayList<Game.Score> scores = boards.get(gameName);
 		if (scores == null || scores.isEmpty()) {
 			callBack.onException(new App42Exception("No scores found for " + gameName, 3013));
 			return;
 		}
-		HashMap<String, Game$Score> best = new HashMap<String, Game$Score>();
-		for (Game$Score score : scores) {
-			Game$Score other = best.get(score.getUserName());
+		HashMap<String, Game.Score> best = new HashMap<String, Game.Score>();
+		for (Game.Score score : scores) {
+			Game.Score other = best.get(score.getUserName());
 			if (other == null || score.getValue().compareTo(other.getValue()) > 0) best.put(score.getUserName(), score);
 		}
-		ArrayList<Game$Score> rankers = new ArrayList<Game$Score>(best.values());
-		Collections.sort(rankers, new Comparator<Game$Score>() {
+		ArrayList<Game.Score> rankers = new ArrayList<Game.Score>(best.values());
+		Collections.sort(rankers, new Comparator<Game.Score>() {
 			@Override
-			public int compare(Game$Score a, Game$Score b) {
+			public int compare(Game.Score a, Game.Score b) {
 				return b.getValue().compareTo(a.getValue());
 			}
 		});
-		callBack.onSuccess(new Game(gameName, new ArrayList<Game$Score>(rankers.subList(0, Math.min(max, rankers.size())))));
+		callBack.onSuccess(new Game(gameName, new ArrayList<Game.Score>(rankers.subList(0, Math.min(max, rankers.size())))));
 	}
 }
