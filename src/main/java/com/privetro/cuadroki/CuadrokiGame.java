@@ -52,7 +52,6 @@ import java.util.concurrent.TimeUnit;
 public class CuadrokiGame implements ApplicationListener {
 	// Boards: classic 3 to 8 cells a side at 0 to 5, pattern 3 to 8 at 6 to 11.
 	public static final int boardTypeCount = 12;
-	static final int colorCount = 8;
 	static final int patternBaseIndex = 5;
 	static final Color[] colors = {Color.RED, Color.ORANGE, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE,
 		Color.PURPLE, Color.WHITE};

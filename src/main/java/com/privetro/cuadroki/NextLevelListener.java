@@ -13,8 +13,8 @@ class NextLevelListener extends ChangeListener {
 	@Override
 	public void changed (ChangeEvent event, Actor actor) {
     	game.boardIndex++;
-    	// Wraps to 0 after patternBaseIndex + 6. PreviousLevelListener wraps to colorCount + 3.
-    	if (game.boardIndex > CuadrokiGame.patternBaseIndex + 6) game.boardIndex = 0;
+    	// Wraps to 0 after the last board. PreviousLevelListener wraps to the last board.
+    	if (game.boardIndex > CuadrokiGame.boardTypeCount - 1) game.boardIndex = 0;
     	game.clickSounds[1].play(game.masterVolume * game.volumeLevel);
     	// Switching boards clears the selected rank.
     	CuadrokiGame.selectedRank = -1;

@@ -13,8 +13,8 @@ class PreviousLevelListener extends ChangeListener {
 	@Override
 	public void changed (ChangeEvent event, Actor actor) {
     	game.boardIndex--;
-    	// Wraps to colorCount + 3. NextLevelListener wraps after patternBaseIndex + 6.
-    	if (game.boardIndex < 0) game.boardIndex = CuadrokiGame.colorCount + 6 - 3;
+    	// Wraps to the last board. NextLevelListener wraps after it.
+    	if (game.boardIndex < 0) game.boardIndex = CuadrokiGame.boardTypeCount - 1;
     	game.clickSounds[1].play(game.masterVolume * game.volumeLevel);
     	// Switching boards clears the selected rank.
     	CuadrokiGame.selectedRank = -1;
