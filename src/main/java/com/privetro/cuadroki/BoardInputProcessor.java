@@ -13,22 +13,22 @@ public class BoardInputProcessor implements InputProcessor {
     }
  
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -43,21 +43,21 @@ public class BoardInputProcessor implements InputProcessor {
         screenY = game.topMargin + screenY;
 		// The start point keeps raw x but shifted y; touchDragged shifts y the same way, so drag
 		// distances are measured in matching coordinates.
-		game.tempVector.set(screenX, screenY, 0);
+		game.touchStart.set(screenX, screenY, 0);
 		// Remember whether the drag started on the board square
 		if (screenY - game.letterboxOffset > 0 && screenY - game.letterboxOffset < game.viewSize && screenX > (game.viewportWidth-game.viewSize)/2 && screenX < (game.viewportWidth+game.viewSize)/2) {
 		    // Only drags that begin strictly inside the centred board square can move cells;
 		    // touches on the edge pixels count as outside.
-		    game.unusedFlagC = true;
+		    game.dragOnBoard = true;
             
-		} else game.unusedFlagC = false;
+		} else game.dragOnBoard = false;
 		
 		return false;
 	}
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-	    game.unusedFlagA = false;
+	    game.axisLocked = false;
 	    int soundSelector = -1;
 	    // Commit each cell's drag by rounding it, then clear it. For example, xdrag 1.4 moves one
 	    // cell, and 0.4 snaps back with no sound.
@@ -86,7 +86,7 @@ public class BoardInputProcessor implements InputProcessor {
     		} else if (game.soundIndex == game.soundCount) {
     			game.clickSounds[soundSelector].play(game.masterVolume * game.volumeLevel);
     		}
-    	if (game.inputLocked) game.inputLocked = false;
+    	if (game.boardUntouched) game.boardUntouched = false;
 	        // The solve check runs only after a real move and only while gameState is 1.
 	        if (game.gameState == 1) game.checkSolved();
 	    }
@@ -107,32 +107,32 @@ public class BoardInputProcessor implements InputProcessor {
 	    int xTap = (int) ((float) boardX * game.screenWidth / game.viewSize);
 	    int yTap = (int) ((float) (game.viewportHeight - y - game.letterboxOffset) * game.screenWidth / game.viewSize);
 	        
-        if (game.unusedFlagC) {
+        if (game.dragOnBoard) {
     	    // Until the drag passes 10% of viewportWidth (x plus y distance, e.g. 108 px of 1080),
     	    // the grabbed row or column and the axis follow the finger. After that they are
     	    // locked.
-    	    if (!game.unusedFlagA) {
-                game.cameraOffsetX = ((float) xTap / game.screenWidth) * game.sideLength;
-                game.cameraOffsetY = ((float) yTap / game.screenWidth) * game.sideLength;
-                game.unusedFlagA = Math.abs(game.tempVector.y - y) + Math.abs(game.tempVector.x - x) > game.viewportWidth * .1f;
+    	    if (!game.axisLocked) {
+                game.grabX = (xTap / game.screenWidth) * game.sideLength;
+                game.grabY = (yTap / game.screenWidth) * game.sideLength;
+                game.axisLocked = Math.abs(game.touchStart.y - y) + Math.abs(game.touchStart.x - x) > game.viewportWidth * .1f;
     	        // Vertical only when the y distance exceeds the x distance; a tie counts as
     	        // horizontal.
-    	        game.unusedFlagB = Math.abs(game.tempVector.y - y) > Math.abs(game.tempVector.x - x);
+    	        game.verticalDrag = Math.abs(game.touchStart.y - y) > Math.abs(game.touchStart.x - x);
     	    }    	            
     	    // All drags are reset on every event, so only cells in the grabbed column or row get
-    	    // an offset. cameraOffsetX and cameraOffsetY are in cell units.
+    	    // an offset. grabX and grabY are in cell units.
     	    for (DragPoint cell: game.cells) {
     			cell.xdrag = 0;
     			cell.ydrag = 0;
-                if (game.unusedFlagB) {
+                if (game.verticalDrag) {
         	        // Drag on one line only
-        	        if (game.cameraOffsetX > cell.x && game.cameraOffsetX < (cell.x + 1)) {
+        	        if (game.grabX > cell.x && game.grabX < (cell.x + 1)) {
            	    		// Dragging up the screen (smaller y) gives a positive ydrag.
-           	    		cell.ydrag = (game.tempVector.y - y) / game.screenWidth * game.sideLength;
+           	    		cell.ydrag = (game.touchStart.y - y) / game.screenWidth * game.sideLength;
         	        }
         		} else {
-        			if (game.cameraOffsetY > cell.y && game.cameraOffsetY < (cell.y + 1)) {
-        				cell.xdrag = (float) (x - game.tempVector.x) / game.screenWidth * game.sideLength;
+        			if (game.grabY > cell.y && game.grabY < (cell.y + 1)) {
+        				cell.xdrag = (x - game.touchStart.x) / game.screenWidth * game.sideLength;
         			}
                 }
     	    }

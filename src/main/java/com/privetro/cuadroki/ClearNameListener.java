@@ -13,10 +13,10 @@ class ClearNameListener extends ChangeListener {
 	}
 	@Override
 	public void changed (ChangeEvent event, Actor actor) {
-    	// Sets the shown board's leaderboardStates to 1 and blanks timeLabel. No name is edited
+    	// Sets the shown board's leaderboardStates to 1 and blanks statusLabel. No name is edited
     	// here.
     	CuadrokiGame.leaderboardStates[game.boardIndex] = 1;
 		game.refreshLeaderboard();
-	    game.timeLabel.setText("");
+	    game.statusLabel.setText("");
 	}
 }

@@ -81,7 +81,7 @@ public class CuadrokiGame implements ApplicationListener {
 	Drawable localBackground, worldBackground;
 	Table hudTable, timerTable, modeSelectTable, pauseMenuTable, helpPanel, solvedPanel, newRecordPanel,
 		leaderboardPanel, leaderboardButtons, dialogTable, confirmPanel;
-	Label timerLabel, timeLabel, leaderboardHeaderLabel, confirmLabel, dialogLabel, solvedLabel, modeLabel;
+	Label timerLabel, statusLabel, leaderboardHeaderLabel, confirmLabel, dialogLabel, solvedLabel, modeLabel;
 	Image coffeeImage;
 	TextButton btnCancelTiming, btnClassic, btnPatternMode, btnLocalTab, btnWorldTab, btnEditName, btnSend,
 		btnRefresh;
@@ -100,24 +100,24 @@ public class CuadrokiGame implements ApplicationListener {
 	int dialogType;
 	boolean paused, dimmed, timing, online, patternMode, isWorld;
 	// True while the board is untouched since it was reset.
-	boolean inputLocked = true;
-	int boardIndex, patternSide, sideLength = 4, shuffleSteps;
+	boolean boardUntouched = true;
+	int boardIndex, playedBoard, sideLength = 4, shuffleSteps;
 	long startTime, elapsedBase, finalTime;
 	ScheduledExecutorService tickExecutor = Executors.newSingleThreadScheduledExecutor();
 	String playerName = "", pendingSelectName;
 	float spinAngle;
-	RenameListener dialogListener = new RenameListener(this);
-	ScoreNameListener setupListener = new ScoreNameListener(this);
+	RenameListener renameListener = new RenameListener(this);
+	ScoreNameListener scoreNameListener = new ScoreNameListener(this);
 	ScoreSubmitListener nameInputListener = new ScoreSubmitListener(this);
 	Random random = new Random();
 
 	// Board geometry in screen pixels, read by BoardInputProcessor.
 	ArrayList<DragPoint> cells = new ArrayList<DragPoint>();
-	Vector3 tempVector = new Vector3();
+	Vector3 touchStart = new Vector3();
 	int topMargin, letterboxOffset, viewSize, viewportWidth, viewportHeight;
 	float screenWidth, viewAspect, aspectRatio = 1;
-	float cameraOffsetX, cameraOffsetY;
-	boolean unusedFlagA, unusedFlagB, unusedFlagC;
+	float grabX, grabY;
+	boolean axisLocked, verticalDrag, dragOnBoard;
 
 	public static ActionHandler getPlatform() {
 		return platform;
@@ -244,8 +244,8 @@ public class CuadrokiGame implements ApplicationListener {
 		btnWorldTab = new TextButton("World", neutralTabStyle);
 		btnWorldTab.addListener(new WorldThemeListener(this));
 		leaderboardPanel.add(btnLocalTab, new Label("", labelStyle), btnWorldTab).row();
-		timeLabel = new Label("", labelStyle);
-		leaderboardPanel.add(timeLabel).colspan(3).row();
+		statusLabel = new Label("", labelStyle);
+		leaderboardPanel.add(statusLabel).colspan(3).row();
 		boardList = new List<String>(new ListStyle(font, Color.WHITE, Color.LIGHT_GRAY, atlasSkin.getDrawable("selection")));
 		boardList.addListener(new LevelCountListener(this));
 		boardScroll = new ScrollPane(boardList, new ScrollPaneStyle());
@@ -362,7 +362,7 @@ public class CuadrokiGame implements ApplicationListener {
 
 	void resetBoard(int size) {
 		if (size > 0) sideLength = size;
-		patternSide = sideLength - 3 + (patternMode ? patternBaseIndex + 1 : 0);
+		playedBoard = sideLength - 3 + (patternMode ? patternBaseIndex + 1 : 0);
 		cells.clear();
 		for (int x = 0; x < sideLength; x++) {
 			for (int y = 0; y < sideLength; y++) cells.add(new DragPoint(solvedColor(x, y), x, y, 0, 0));
@@ -371,7 +371,7 @@ public class CuadrokiGame implements ApplicationListener {
 		gameState = 0;
 		shuffleSteps = 0;
 		timing = paused = dimmed = false;
-		inputLocked = true;
+		boardUntouched = true;
 		modeSelectTable.remove();
 		pauseMenuTable.remove();
 		stage.addActor(hudTable);
@@ -402,7 +402,7 @@ public class CuadrokiGame implements ApplicationListener {
 		}
 		gameState = 1;
 		timing = true;
-		inputLocked = false;
+		boardUntouched = false;
 		startTime = System.currentTimeMillis();
 		elapsedBase = 0;
 		tickExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -424,7 +424,7 @@ public class CuadrokiGame implements ApplicationListener {
 		timing = false;
 		gameState = 3;
 		timerTable.remove();
-		ArrayList<ScoreEntry> table = localLeaderboards[patternSide];
+		ArrayList<ScoreEntry> table = localLeaderboards[playedBoard];
 		if (table.size() < 10 || finalTime < table.get(table.size() - 1).time_ms) {
 			stage.addActor(newRecordPanel);
 			Gdx.input.getTextInput(nameInputListener, "Enter name:", playerName, "");
@@ -447,7 +447,7 @@ public class CuadrokiGame implements ApplicationListener {
 
 	// The ad banner shows except in timed play; the pause widgets only while paused.
 	void applyGameState() {
-		getPlatform().setFlag(gameState != 1);
+		getPlatform().setAdVisible(gameState != 1);
 		if (gameState != 2) {
 			coffeeImage.remove();
 			btnCancelTiming.remove();
@@ -491,17 +491,17 @@ public class CuadrokiGame implements ApplicationListener {
 	void refreshLeaderboard() {
 		int size = boardIndex % 6 + 3;
 		leaderboardHeaderLabel.setText((boardIndex > patternBaseIndex ? "Pattern " : "Classic ") + size + " x " + size);
-		timeLabel.setText("");
+		statusLabel.setText("");
 		ArrayList<ScoreEntry> table = isWorld ? worldLeaderboards[boardIndex] : localLeaderboards[boardIndex];
 		Array<String> rows = new Array<String>();
 		if (isWorld && leaderboardStates[boardIndex] == 1) {
 			// The platform's callback sets scorePending; render then shows the fetched rows.
 			table = new ArrayList<ScoreEntry>();
 			if (getPlatform().isOnline()) {
-				timeLabel.setText("Loading...");
-				getPlatform().showDialog(boardIndex);
-			} else timeLabel.setText("No network");
-		} else if (isWorld && !hasNetwork) timeLabel.setText("No network");
+				statusLabel.setText("Loading...");
+				getPlatform().loadWorldScores(boardIndex);
+			} else statusLabel.setText("No network");
+		} else if (isWorld && !hasNetwork) statusLabel.setText("No network");
 		SimpleDateFormat dates = new SimpleDateFormat(use24HourClock ? "dd/MM/yy HH:mm" : "dd/MM/yy h:mm a");
 		int selected = -1;
 		for (int i = 0; i < table.size(); i++) {
@@ -513,14 +513,14 @@ public class CuadrokiGame implements ApplicationListener {
 		else if (selectedRank < table.size()) selected = selectedRank;
 		boardList.setItems(rows);
 		if (selected >= 0) boardList.setSelectedIndex(selected);
-		shuffleCells(isWorld, !isWorld && !table.isEmpty());
+		updateLeaderboardButtons(isWorld, !isWorld && !table.isEmpty());
 		boardScroll.layout();
 		if (scrollTarget >= 0) boardScroll.setScrollPercentY(scrollTarget);
 	}
 
 	// The list's selection changed: the edit and send buttons act on a selected local row, refresh on
 	// the world table; scrollTarget keeps the scroll that shows the selected row.
-	void shuffleCells(boolean isWorld, boolean localRow) {
+	void updateLeaderboardButtons(boolean isWorld, boolean localRow) {
 		btnEditName.setVisible(!isWorld && localRow);
 		btnSend.setVisible(!isWorld && localRow);
 		btnRefresh.setVisible(isWorld);
@@ -531,7 +531,7 @@ public class CuadrokiGame implements ApplicationListener {
 	// Sends the local row rank of the shown board to its world table, under name, or under the row's
 	// own name when name is "".
 	void submitScore(int rank, String name) {
-		int result = getPlatform().rankOf(boardIndex, rank, name);
+		int result = getPlatform().sendScore(boardIndex, rank, name);
 		if (name.equals("")) name = localLeaderboards[boardIndex].get(rank).Name;
 		if (result == -1) {
 			pendingRank = rank;

@@ -40,8 +40,8 @@ class DialogChoiceListener extends ChangeListener {
     		case 4: // Rename
                 // rank is set before the prompt opens. The prefill is the name of row pendingRank of
                 // the shown board, the row being sent.
-                game.setupListener.rank = CuadrokiGame.pendingRank;
-                Gdx.input.getTextInput(game.setupListener, "Enter new name:",
+                game.scoreNameListener.rank = CuadrokiGame.pendingRank;
+                Gdx.input.getTextInput(game.scoreNameListener, "Enter new name:",
                 	CuadrokiGame.localLeaderboards[game.boardIndex].get(CuadrokiGame.pendingRank).Name,"");
                 game.leaderboardButtons.setVisible(true);
                 game.boardScroll.setVisible(true);

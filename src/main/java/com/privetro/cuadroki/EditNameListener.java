@@ -16,9 +16,9 @@ class EditNameListener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 		// The selected row and board are copied into the dialog listener before the prompt opens,
 		// so the text callback edits that same local entry.
-		screen.dialogListener.slot = screen.boardList.getSelectedIndex();
-		screen.dialogListener.rank = screen.boardIndex;
-		Gdx.input.getTextInput(screen.dialogListener, "Edit name:", CuadrokiGame.localLeaderboards[screen.dialogListener.rank].get(screen.dialogListener.slot).Name, "");
+		screen.renameListener.slot = screen.boardList.getSelectedIndex();
+		screen.renameListener.board = screen.boardIndex;
+		Gdx.input.getTextInput(screen.renameListener, "Edit name:", CuadrokiGame.localLeaderboards[screen.renameListener.board].get(screen.renameListener.slot).Name, "");
 	}
 	
 }

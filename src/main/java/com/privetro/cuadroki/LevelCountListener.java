@@ -14,7 +14,7 @@ class LevelCountListener extends ChangeListener
 	{
 		// Second argument is true when the selected row lies within the local leaderboard for
 		// boardIndex.
-		screen.shuffleCells(screen.isWorld,
+		screen.updateLeaderboardButtons(screen.isWorld,
 			screen.boardList.getSelectedIndex()
 				< CuadrokiGame.localLeaderboards[screen.boardIndex]
 					.size());

@@ -12,8 +12,8 @@ class LevelSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Leaderboard follows patternSide and is refreshed before its panel is added.
-		screen.boardIndex = screen.patternSide;
+		// Leaderboard follows playedBoard and is refreshed before its panel is added.
+		screen.boardIndex = screen.playedBoard;
 		screen.refreshLeaderboard();
 		screen.stage.addActor(screen.leaderboardPanel);
 		screen.pauseMenuTable.remove();

@@ -11,13 +11,13 @@ class ScoreNameListener implements Input.TextInputListener {
         this.game = game;
     }
 	@Override
-	public void input(String newich) {
+	public void input(String name) {
 	    // Only names of 2 to 14 characters are submitted. Anything else reopens the prompt for
-	    // setupListener, prefilled with the rejected text.
-	    if (newich.length() > 1 && newich.length() <= 14) {
-	        game.submitScore(rank, newich);
+	    // scoreNameListener, prefilled with the rejected text.
+	    if (name.length() > 1 && name.length() <= 14) {
+	        game.submitScore(rank, name);
 	    } else {
-			Gdx.input.getTextInput(game.setupListener, "2 - 14 CHARACTERS!", newich, "");
+			Gdx.input.getTextInput(game.scoreNameListener, "2 - 14 CHARACTERS!", name, "");
 		}
 	}
 	@Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Input;
 import java.util.Collections;
 
 /**
- * Adds finalTime under the entered name to the local top ten for patternSide, then shows that
+ * Adds finalTime under the entered name to the local top ten for playedBoard, then shows that
  * leaderboard.
  */
 class ScoreSubmitListener implements Input.TextInputListener {
@@ -17,23 +17,23 @@ class ScoreSubmitListener implements Input.TextInputListener {
     }
 
 	@Override
-	public void input(String newich) {
-	    if (newich.length() <= 1 || newich.length() > 14) {
-            Gdx.input.getTextInput(game.nameInputListener, "2 - 14 CHARACTERS!", newich, "");
+	public void input(String name) {
+	    if (name.length() <= 1 || name.length() > 14) {
+            Gdx.input.getTextInput(game.nameInputListener, "2 - 14 CHARACTERS!", name, "");
 	        
 	    } else {
     	    // madeIt turns false when the same name already holds a time at or below finalTime. In
     	    // that case nothing is added and dialog 3 offers a new name.
     	    boolean madeIt = true, toWorld = false;
-    	    for (ScoreEntry item : CuadrokiGame.localLeaderboards[game.patternSide]) {
-    	        if (item.Name.equals(newich) && (item.time_ms <= game.finalTime)) madeIt = false;
+    	    for (ScoreEntry item : CuadrokiGame.localLeaderboards[game.playedBoard]) {
+    	        if (item.Name.equals(name) && (item.time_ms <= game.finalTime)) madeIt = false;
     	    }
-            game.pendingSelectName = newich;
-            game.playerName = newich;
+            game.pendingSelectName = name;
+            game.playerName = name;
     	    if (madeIt) {
-            	CuadrokiGame.localLeaderboards[game.patternSide].add(new ScoreEntry(newich, game.finalTime, System.currentTimeMillis()));
-            	if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 1) {
-            		Collections.sort(CuadrokiGame.localLeaderboards[game.patternSide], new ScoreTimeComparator(game));
+            	CuadrokiGame.localLeaderboards[game.playedBoard].add(new ScoreEntry(name, game.finalTime, System.currentTimeMillis()));
+            	if (CuadrokiGame.localLeaderboards[game.playedBoard].size() > 1) {
+            		Collections.sort(CuadrokiGame.localLeaderboards[game.playedBoard], new ScoreTimeComparator(game));
             	}
         	    
         	    // Drop repeated names, keeping the best-ranked entry
@@ -41,36 +41,36 @@ class ScoreSubmitListener implements Input.TextInputListener {
         	    // The list is sorted by time, so the earlier copy of a name is the faster one and
         	    // later copies are marked. formerTime ends as the time of the last copy marked.
         	    long formerTime = 0;
-        	    for (int i = 0; i < CuadrokiGame.localLeaderboards[game.patternSide].size(); i++) {
-            		for (int j = i+1; j < CuadrokiGame.localLeaderboards[game.patternSide].size(); j++) {
-            		    if (CuadrokiGame.localLeaderboards[game.patternSide].get(i).Name.equals(CuadrokiGame.localLeaderboards[game.patternSide].get(j).Name)) {
-            		        formerTime = CuadrokiGame.localLeaderboards[game.patternSide].get(j).time_ms;
-            		        CuadrokiGame.localLeaderboards[game.patternSide].get(j).date_ms = -1; // Mark for removal
+        	    for (int i = 0; i < CuadrokiGame.localLeaderboards[game.playedBoard].size(); i++) {
+            		for (int j = i+1; j < CuadrokiGame.localLeaderboards[game.playedBoard].size(); j++) {
+            		    if (CuadrokiGame.localLeaderboards[game.playedBoard].get(i).Name.equals(CuadrokiGame.localLeaderboards[game.playedBoard].get(j).Name)) {
+            		        formerTime = CuadrokiGame.localLeaderboards[game.playedBoard].get(j).time_ms;
+            		        CuadrokiGame.localLeaderboards[game.playedBoard].get(j).date_ms = -1; // Mark for removal
             		    } 
             		}
         	    }
         	    // Only a j greater than i is ever marked, so index 0 is never marked. Walking
         	    // downward keeps the unvisited indices stable, and bestRemoved ends as the lowest
         	    // list index removed.
-        	    for (int i = CuadrokiGame.localLeaderboards[game.patternSide].size()-1; i > 0; i--) {
-        	        if (CuadrokiGame.localLeaderboards[game.patternSide].get(i).date_ms == -1) {
-        	            CuadrokiGame.localLeaderboards[game.patternSide].remove(i);
+        	    for (int i = CuadrokiGame.localLeaderboards[game.playedBoard].size()-1; i > 0; i--) {
+        	        if (CuadrokiGame.localLeaderboards[game.playedBoard].get(i).date_ms == -1) {
+        	            CuadrokiGame.localLeaderboards[game.playedBoard].remove(i);
         	            bestRemoved = i;
         	        }
         	    }
         	    // At most one entry is added per call, so once repeated names are gone removing
         	    // index 10 is enough to keep the list at ten.
-        	    if (CuadrokiGame.localLeaderboards[game.patternSide].size() > 10) CuadrokiGame.localLeaderboards[game.patternSide].remove(10);
+        	    if (CuadrokiGame.localLeaderboards[game.playedBoard].size() > 10) CuadrokiGame.localLeaderboards[game.playedBoard].remove(10);
         	    
         	    if (bestRemoved > 0) {
         	        // indexOfName plus 1 gives a 1-based rank. A result of 0 means the name is not
         	        // in the list, and no message is shown.
-        	        int newRank = game.indexOfName(game.patternSide, newich) + 1;
+        	        int newRank = game.indexOfName(game.playedBoard, name) + 1;
         	        if (newRank > 0) {
             	        if (newRank < bestRemoved) {
-                	        game.confirmLabel.setText(newich + "\nmoves up from rank\n" + bestRemoved + " to " + newRank + "!");
+                	        game.confirmLabel.setText(name + "\nmoves up from rank\n" + bestRemoved + " to " + newRank + "!");
                 	    } else {
-                    	    game.confirmLabel.setText(newich + "\nimproves her/his\ntime from\n" + game.formatTime(formerTime, true) + " to " + game.formatTime(game.finalTime, true));
+                    	    game.confirmLabel.setText(name + "\nimproves her/his\ntime from\n" + game.formatTime(formerTime, true) + " to " + game.formatTime(game.finalTime, true));
                 	    }
                 	    
                 	    toWorld = true;
@@ -79,7 +79,7 @@ class ScoreSubmitListener implements Input.TextInputListener {
     	    }
     	    // The leaderboard for the board just played is shown whether or not the score was
     	    // added.
-    	    game.boardIndex = game.patternSide;
+    	    game.boardIndex = game.playedBoard;
         	game.refreshLeaderboard();
     	    game.stage.addActor(game.leaderboardPanel);
     	    game.newRecordPanel.remove();
@@ -89,7 +89,7 @@ class ScoreSubmitListener implements Input.TextInputListener {
     	    if (madeIt) {
         	    // Preferences are saved only when the list changed.
         	    game.savePreferences(true);
-    	    } else game.showDialog(3, newich + "\nalready has a better\ntime than " + game.formatTime(game.finalTime, true) + "\nDo you want to\nenter a new name?");
+    	    } else game.showDialog(3, name + "\nalready has a better\ntime than " + game.formatTime(game.finalTime, true) + "\nDo you want to\nenter a new name?");
 	    }
 	}
 

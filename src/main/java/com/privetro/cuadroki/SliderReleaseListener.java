@@ -20,7 +20,7 @@ class SliderReleaseListener extends InputListener {
     }
 
     @Override
-    public void touchUp(InputEvent event, float x, float y, int pointer, int keyCode) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// The volume is applied only when the slider is released, not during the drag.
 		game.masterVolume = slider.getValue();
 		// Feedback

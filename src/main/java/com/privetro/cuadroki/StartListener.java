@@ -14,7 +14,7 @@ class StartListener extends ChangeListener
 	{
 		// Does nothing while shuffling; locked input starts a shuffle, otherwise dialog 1 shows.
 		if(screen.shuffleSteps != 0) return;
-		if(screen.inputLocked)
+		if(screen.boardUntouched)
 			screen.startShuffle();
 		else
 			screen.showDialog(1, "");

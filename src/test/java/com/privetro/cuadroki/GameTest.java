@@ -51,14 +51,14 @@ public class GameTest extends Playing {
         assertEquals("Pattern mode", game.modeLabel.getText().toString());
         device.tap(device.button("6 x 6"));
         assertNull(game.modeSelectTable.getStage());
-        assertEquals(9, game.patternSide);
+        assertEquals(9, game.playedBoard);
         assertEquals(36, game.cells.size());
         assertTrue(game.solved());
-        assertTrue(game.inputLocked);
+        assertTrue(game.boardUntouched);
 
         device.tap(device.button("Menu"));
         device.tap(device.button("3"));
-        assertEquals(6, game.patternSide);
+        assertEquals(6, game.playedBoard);
         device.tap(device.button("Menu"));
         device.tap(device.button("Restart"));
         assertEquals(3, game.sideLength);
@@ -66,7 +66,7 @@ public class GameTest extends Playing {
         device.tap(device.button("Mode"));
         device.tap(game.btnClassic);
         device.tap(device.button("8 x 8"));
-        assertEquals(5, game.patternSide);
+        assertEquals(5, game.playedBoard);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class GameTest extends Playing {
         DragPoint last = cellAt(3, 0);
         device.drag(screenX(0), screenY(0), screenX(1), screenY(0));
         assertSame(last, cellAt(0, 0));
-        assertFalse(game.inputLocked);
+        assertFalse(game.boardUntouched);
 
         DragPoint top = cellAt(2, 3);
         device.drag(screenX(2), screenY(1), screenX(2), screenY(3));
@@ -94,7 +94,7 @@ public class GameTest extends Playing {
 
     @Test
     public void shuffleThenTimedPlayUntilSolved() throws Exception {
-        for (int i = 0; i < 10; i++) CuadrokiGame.localLeaderboards[game.patternSide].add(new ScoreEntry("Fast", 1, 0));
+        for (int i = 0; i < 10; i++) CuadrokiGame.localLeaderboards[game.playedBoard].add(new ScoreEntry("Fast", 1, 0));
         device.tap(device.button("Start"));
         assertEquals(47, game.shuffleSteps);
         device.frames(46);

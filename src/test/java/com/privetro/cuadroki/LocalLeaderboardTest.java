@@ -126,14 +126,14 @@ public class LocalLeaderboardTest extends Playing {
         device.tap(device.button("Help"));
         Device again = Device.launch();
         assertTrue(again.game().patternMode);
-        assertEquals(8, again.game().patternSide);
+        assertEquals(8, again.game().playedBoard);
         assertEquals(1, again.game().soundIndex);
         assertEquals(0.5f, again.game().masterVolume, 0);
     }
 
     @Test
     public void submitKeepsTenBestAndOneTimeAName() {
-        game.patternSide = 2;
+        game.playedBoard = 2;
         ArrayList<ScoreEntry> table = table(2, "A0", "A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "Ann");
         game.finalTime = 6500;
         game.nameInputListener.input("New");

@@ -34,7 +34,7 @@ public class WorldLeaderboardTest extends Playing {
     // Another player's score on the world table of a board.
     void seed(int board, String name, long time) {
         CuadrokiGame.localLeaderboards[board].add(0, new ScoreEntry(name, time, 0));
-        CuadrokiGame.getPlatform().rankOf(board, 0, "");
+        CuadrokiGame.getPlatform().sendScore(board, 0, "");
         CuadrokiGame.localLeaderboards[board].remove(0);
     }
 
@@ -66,7 +66,7 @@ public class WorldLeaderboardTest extends Playing {
         assertEquals(1, CuadrokiGame.leaderboardStates[11]);
         network(false);
         device.tap(device.button("<"));
-        assertEquals("No network", game.timeLabel.getText().toString());
+        assertEquals("No network", game.statusLabel.getText().toString());
         assertEquals("[]", rows());
     }
 

@@ -77,13 +77,12 @@ public class AndroidLauncher extends AndroidApplication {
 	     ================================================================================= */ 
 	    DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
-	    // Pixels divided by pixels per inch give inches, despite the dpi names; e.g. 1920 px at
-	    // 480 dpi is 4 in.
-	    float screenDpiY = dm.heightPixels / dm.ydpi;
-	    float screenDpiX = dm.widthPixels / dm.xdpi;
+	    // Pixels divided by pixels per inch give inches; e.g. 1920 px at 480 dpi is 4 in.
+	    float heightInches = dm.heightPixels / dm.ydpi;
+	    float widthInches = dm.widthPixels / dm.xdpi;
 	    // Diagonal by Pythagoras: 3 in by 4 in gives 5 in, which is under 6.5 and so locks
 	    // portrait.
-	    double inches = Math.sqrt(screenDpiX * screenDpiX + screenDpiY * screenDpiY);
+	    double inches = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
 	    if (inches < 6.5) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    
 	    

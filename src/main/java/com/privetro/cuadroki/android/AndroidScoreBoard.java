@@ -36,16 +36,16 @@ public class AndroidScoreBoard implements ActionHandler {
 	 * Mostrar u ocultar el adView.
 	 */
 	@Override
-	public void setFlag(boolean condition) {
+	public void setAdVisible(boolean visible) {
 		// Views may only be changed on the UI thread, hence runOnUiThread.
-		launcher.runOnUiThread(new VisibilityTask(this, condition));
+		launcher.runOnUiThread(new VisibilityTask(this, visible));
 	}
 	
 	/**
 	 * Carga la tabla "boardIndex" con los 20 mejores resultados de App42.
 	 */
 	@Override
-	public void showDialog(int boardIndex) {
+	public void loadWorldScores(int boardIndex) {
 		String boardName = "Board-" + boardIndex;
 		HashMap<String, String> otherMetaHeaders = new HashMap<String, String>();
 		AndroidLauncher.scoreBoard.setOtherMetaHeaders(otherMetaHeaders);
@@ -53,11 +53,11 @@ public class AndroidScoreBoard implements ActionHandler {
 	}
 	
 	@Override
-	public int rankOf(int boardIndex, int selectedIndex, String Name) {
+	public int sendScore(int boardIndex, int selectedIndex, String name) {
 		ScoreEntry local = CuadrokiGame.localLeaderboards[boardIndex].get(selectedIndex);
 		
 		// An empty name falls back to the local entry's name.
-		if (Name.equals("")) Name = local.Name;
+		if (name.equals("")) name = local.Name;
 		
 		// Fits if the table has under 20 entries or beats its last entry; this assumes the last
 		// entry is the slowest.
@@ -70,7 +70,7 @@ public class AndroidScoreBoard implements ActionHandler {
 			for (ScoreEntry se : CuadrokiGame.worldLeaderboards[boardIndex]) {
 				// An entry with this name and an equal time is this score; selectedRank then
 				// points to it.
-				if (se.time_ms == local.time_ms && se.Name.equals(Name)) {
+				if (se.time_ms == local.time_ms && se.Name.equals(name)) {
 					samePlace = true;
 					CuadrokiGame.selectedRank = rank;
 					break;
@@ -86,7 +86,7 @@ public class AndroidScoreBoard implements ActionHandler {
 			rank = 0;
 			boolean timeImprovement = true;
 			for (ScoreEntry se : CuadrokiGame.worldLeaderboards[boardIndex]) {
-				if (se.Name.equals(Name)) {
+				if (se.Name.equals(name)) {
 					// Only the first entry with this name is compared. An equal time would count
 					// as an improvement, but the loop above has already returned -3 for it.
 					timeImprovement = se.time_ms >= local.time_ms;
@@ -97,7 +97,7 @@ public class AndroidScoreBoard implements ActionHandler {
 			}
 			if (timeImprovement) {
 				// la puntuación se guarda invertida: cuanto menor el tiempo, mayor la puntuación
-				saveScore(boardIndex, "Board-" + boardIndex, Name, new BigDecimal(100000000L - local.time_ms));
+				saveScore(boardIndex, "Board-" + boardIndex, name, new BigDecimal(100000000L - local.time_ms));
 				return 1;
 			}
 			return -1;

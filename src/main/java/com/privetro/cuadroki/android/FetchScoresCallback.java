@@ -10,12 +10,12 @@ import com.beltenor.app42.paas.sdk.android.game.Game;
  * App42 callback for getTopNRankers; it replaces the world table for boardIndex.
  */
 class FetchScoresCallback implements App42CallBack {
-	final AndroidScoreBoard outer;
+	final AndroidScoreBoard scoreBoard;
 	final int boardIndex;
 	
-	FetchScoresCallback(AndroidScoreBoard o, int i) {
-		outer = o;
-		boardIndex = i;
+	FetchScoresCallback(AndroidScoreBoard scoreBoard, int boardIndex) {
+		this.scoreBoard = scoreBoard;
+		this.boardIndex = boardIndex;
 	}
 	
 	@Override
@@ -26,11 +26,11 @@ class FetchScoresCallback implements App42CallBack {
 		CuadrokiGame.worldLeaderboards[boardIndex].clear();
 		for (int index = 0; index < game.getScoreList().size(); index++) {
 			Game.Score score = game.getScoreList().get(index);
-			String Name = score.getUserName();
+			String name = score.getUserName();
 			// Undoes the inversion from saveScore: 100000000 minus 99935000 gives back 65000 ms.
 			long time = 100000000L - score.getValue().longValue();
 			long date = score.getCreatedOn().getTime();
-			CuadrokiGame.worldLeaderboards[boardIndex].add(new ScoreEntry(Name, time, date));
+			CuadrokiGame.worldLeaderboards[boardIndex].add(new ScoreEntry(name, time, date));
 		}
 		CuadrokiGame.scorePending = true;
 		CuadrokiGame.hasNetwork = true;

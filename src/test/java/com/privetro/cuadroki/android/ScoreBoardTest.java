@@ -48,7 +48,7 @@ public class ScoreBoardTest {
         CuadrokiGame.scorePending = false;
         CuadrokiGame.hasNetwork = false;
         CuadrokiGame.leaderboardStates[2] = 1;
-        board.showDialog(2);
+        board.loadWorldScores(2);
         assertEquals("Bob 50000;Ann 65000;", names(CuadrokiGame.worldLeaderboards[2]));
         assertTrue(CuadrokiGame.scorePending);
         assertTrue(CuadrokiGame.hasNetwork);
@@ -60,7 +60,7 @@ public class ScoreBoardTest {
         assertFalse(CuadrokiGame.hasNetwork);
 
         CuadrokiGame.worldLeaderboards[3].add(new ScoreEntry("Old", 1, 0));
-        board.showDialog(3);
+        board.loadWorldScores(3);
         assertTrue(CuadrokiGame.worldLeaderboards[3].isEmpty());
         assertTrue(CuadrokiGame.hasNetwork);
     }
@@ -71,20 +71,20 @@ public class ScoreBoardTest {
         local.add(new ScoreEntry("Ann", 40000, 0));
         local.add(new ScoreEntry("Bob", 70000, 0));
         local.add(new ScoreEntry("Cid", 90000, 0));
-        assertEquals(1, board.rankOf(4, 0, ""));
+        assertEquals(1, board.sendScore(4, 0, ""));
         assertEquals("Ann 40000;", names(CuadrokiGame.worldLeaderboards[4]));
 
         CuadrokiGame.pendingRank = 0;
-        assertEquals(-3, board.rankOf(4, 0, "Ann"));
+        assertEquals(-3, board.sendScore(4, 0, "Ann"));
         assertEquals(0, CuadrokiGame.selectedRank);
         assertEquals(-1, CuadrokiGame.pendingRank);
 
         CuadrokiGame.selectedRank = -1;
-        assertEquals(-1, board.rankOf(4, 1, "Ann"));
+        assertEquals(-1, board.sendScore(4, 1, "Ann"));
         assertEquals(0, CuadrokiGame.selectedRank);
 
         for (int i = 1; i < 20; i++) CuadrokiGame.worldLeaderboards[4].add(new ScoreEntry("P" + i, 40000 + i, 0));
-        assertEquals(-2, board.rankOf(4, 2, ""));
+        assertEquals(-2, board.sendScore(4, 2, ""));
         assertEquals(20, CuadrokiGame.worldLeaderboards[4].size());
     }
 
@@ -102,9 +102,9 @@ public class ScoreBoardTest {
 
     @Test
     public void flagHidesAndShowsTheBanner() {
-        board.setFlag(false);
+        board.setAdVisible(false);
         assertEquals(View.INVISIBLE, device.launcher.adView.getVisibility());
-        board.setFlag(true);
+        board.setAdVisible(true);
         assertEquals(View.VISIBLE, device.launcher.adView.getVisibility());
     }
 }
