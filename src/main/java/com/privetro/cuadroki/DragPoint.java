@@ -9,10 +9,10 @@ class DragPoint
 	public float x, y;
 	public float xdrag, ydrag;
 
-	public DragPoint(int spotid, float spotX, float spotY,
-		float mX, float mY)
+	public DragPoint(int color, float x, float y,
+		float xdrag, float ydrag)
 	{
-		color_idx = spotid; x = spotX; y = spotY;
-		xdrag = mX; ydrag = mY;
+		color_idx = color; this.x = x; this.y = y;
+		this.xdrag = xdrag; this.ydrag = ydrag;
 	}
 }

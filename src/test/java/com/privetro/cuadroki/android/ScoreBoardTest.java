@@ -66,7 +66,7 @@ public class ScoreBoardTest {
     }
 
     @Test
-    public void rankOfSendsBetterLocalTimesOnly() {
+    public void sendScoreSendsBetterLocalTimesOnly() {
         ArrayList<ScoreEntry> local = CuadrokiGame.localLeaderboards[4];
         local.add(new ScoreEntry("Ann", 40000, 0));
         local.add(new ScoreEntry("Bob", 70000, 0));
@@ -101,7 +101,7 @@ public class ScoreBoardTest {
     }
 
     @Test
-    public void flagHidesAndShowsTheBanner() {
+    public void adVisibilityHidesAndShowsTheBanner() {
         board.setAdVisible(false);
         assertEquals(View.INVISIBLE, device.launcher.adView.getVisibility());
         board.setAdVisible(true);
